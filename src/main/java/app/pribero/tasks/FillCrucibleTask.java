@@ -1,0 +1,98 @@
+package app.pribero.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pribero.SquireGiantsConfig;
+import gg.normetro.pribero.SquirePribeRo;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.widgets.Production;
+
+/**
+ * Fills the crucible with the primary or secondary bar.
+ */
+@TaskDesc(name = "Filling crucible", priority = 150)
+public class FillCrucibleTask extends FoundryConfigTask {
+    @Inject
+    public FillCrucibleTask(FoundryContext ctx, SquirePribeRo plugin, SquireGiantsConfig config) {
+        super(ctx, plugin, config);
+    }
+
+    private static String[] strings;
+
+    static {
+        strings = new String[1];
+        strings[0] = decryptBlowfish("", "");
+    }
+
+    @Inject
+    private FoundryWidgets state;
+
+    @Override
+    public boolean onIdle() {
+        if (isTrue(TaskConditions.isCrucibleFull())) return false;
+        if (isTrue(state.isOpen())) return false;
+        if (isTrue(Bank.isOpen())) return false;
+
+        TileObject nearest = TileObjects.getNearest(44776);
+        if (isNull(nearest)) return false;
+
+        if (isZero(Inventory.contains(BarSettings.primaryBar().getItemId()) ? 1 : 0)
+                && isZero(Inventory.contains(BarSettings.secondaryBar().getItemId()) ? 1 : 0)) {
+            return false;
+        }
+
+        if (isTrue(Production.isOpen())) {
+            if (isTrue(Inventory.contains(BarSettings.primaryBar().getItemId()))) {
+                Production.chooseOption(BarSettings.primaryBar().getOption());
+                sleep(4);
+                return true;
+            }
+            if (isTrue(Inventory.contains(BarSettings.secondaryBar().getItemId()))) {
+                Production.chooseOption(BarSettings.secondaryBar().getOption());
+                sleep(4);
+                return true;
+            }
+        }
+
+        nearest.interact(strings[0]);
+        return true;
+    }
+
+    private static boolean isTrue(boolean c) {
+        return c;
+    }
+
+    private static boolean isNull(Object obj) {
+        return obj == null;
+    }
+
+    private static boolean isZero(int a) {
+        return a == 0;
+    }
+
+    private static String decryptBlowfish(String encrypted, String keyText) {
+        try {
+            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("")
+              .digest(keyText.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+              StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
