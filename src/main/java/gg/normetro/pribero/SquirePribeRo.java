@@ -1,5 +1,6 @@
 package gg.normetro.pribero;
 
+import com.google.inject.Binder;
 import com.google.inject.Provides;
 
 import gg.normetro.api.InventorySetup;
@@ -15,6 +16,8 @@ import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.ui.overlay.OverlayManager;
 
 import app.pribero.tasks.BankForBarsTask;
+import app.pribero.tasks.BankItems;
+import app.pribero.tasks.BarSettings;
 import app.pribero.tasks.CastingTask;
 import app.pribero.tasks.CommissionTask;
 import app.pribero.tasks.CoolingTask;
@@ -67,6 +70,11 @@ public class SquirePribeRo extends SquirePlugin {
 		overlayManager.add(overlay);
 		overlayManager.add(statusOverlay);
 		refreshSetup();
+	}
+
+	@Override
+	public void configure(Binder binder) {
+		binder.requestStaticInjection(BarSettings.class, BankItems.class);
 	}
 
 	@Provides
