@@ -69,6 +69,7 @@ public class SquirePribeRo extends SquirePlugin {
 	protected void onStart() {
 		overlayManager.add(overlay);
 		overlayManager.add(statusOverlay);
+		setInventorySetup(new InventorySetup());
 		refreshSetup();
 	}
 

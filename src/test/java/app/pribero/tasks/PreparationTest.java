@@ -37,11 +37,13 @@ public class PreparationTest {
     }
 
     @Test
-    public void startAddsOverlaysAndRequiredBarsAndStopRemovesOverlays() {
+    public void startAddsOverlaysAndRequiredBarsOnceAndStopRemovesOverlays() {
         assertEquals(2, game.overlayManager.getOverlays().size());
         assertEquals(Map.of(2359, 14, 2361, 14), game.plugin.getInventorySetup().getItems());
         game.plugin.stop();
         assertTrue(game.overlayManager.getOverlays().isEmpty());
+        game.plugin.start();
+        assertEquals(Map.of(2359, 14, 2361, 14), game.plugin.getInventorySetup().getItems());
     }
 
     @Test
