@@ -67,14 +67,19 @@ public class FoundryContext {
 
     /** The stage the progress is in, each stage an equal share of it; -1 when none is left. */
     public int getCurrentStage() {
-        int count = getStages().size();
+        return getCurrentStage(getStages());
+    }
+
+    private static int getCurrentStage(List<ForgeTool> stages) {
+        int count = stages.size();
         int stage = count == 0 ? -1 : Vars.getBit(PROGRESS_VARBIT) * count / MAX_PROGRESS;
         return stage < count ? stage : -1;
     }
 
     public ForgeTool getRequiredTool() {
-        int stage = getCurrentStage();
-        return stage == -1 ? null : getStages().get(stage);
+        List<ForgeTool> stages = getStages();
+        int stage = getCurrentStage(stages);
+        return stage == -1 ? null : stages.get(stage);
     }
 
     public boolean isSmithing() {
