@@ -68,7 +68,7 @@ public class TemperatureTask extends Task
 			return false;
 		}
 
-		if (target != null && (Players.getLocal().isIdle() || Players.getLocal().isMoving()))
+		if (target != null && Players.getLocal().isIdle() && !Players.getLocal().isMoving())
 		{
 			target = null;
 		}

@@ -43,6 +43,9 @@ public class SmithingTest {
         assertEquals(List.of("object 44632 null"), game.tick());
         heat(70);
         assertEquals(List.of("object 44632 "), game.tick());
+        client.localPlayer.moving = true;
+        client.destination = new WorldPoint(FoundryLocation.WATERFALL.ordinal(), 4, 0);
+        assertEquals(List.of(), game.tick());
     }
 
     @Test
