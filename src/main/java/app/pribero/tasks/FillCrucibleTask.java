@@ -36,15 +36,15 @@ public class FillCrucibleTask extends FoundryConfigTask {
     }
 
     @Inject
-    private FoundryWidgets state;
+    private FoundryWidgets widgets;
 
     @Override
     public boolean onIdle() {
         if (isTrue(TaskConditions.isCrucibleFull())) return false;
-        if (isTrue(state.isOpen())) return false;
+        if (isTrue(widgets.isOpen())) return false;
         if (isTrue(Bank.isOpen())) return false;
 
-        TileObject nearest = TileObjects.getNearest(44776);
+        TileObject nearest = TileObjects.getNearest(CRUCIBLE_ID);
         if (isNull(nearest)) return false;
 
         if (isZero(Inventory.contains(BarSettings.primaryBar().getItemId()) ? 1 : 0)

@@ -12,7 +12,7 @@ public abstract class FoundryConfigTask extends Task {
     protected final FoundryContext context;
     protected final SquirePribeRo foundry;
     protected final SquireGiantsConfig config;
-    protected static final int IDLE_DELAY = 44776;
+    protected static final int CRUCIBLE_ID = 44776;
 
     private static boolean isNonZero(final int n) {
         return n != 0;

@@ -56,8 +56,8 @@ public class FoundryWidgets {
     }
 
     @Inject
-    public FoundryWidgets(final Client client2, final ClientThread clientThread) {
-        this.client = client2;
+    public FoundryWidgets(final Client client, final ClientThread clientThread) {
+        this.client = client;
         this.clientThread = clientThread;
     }
 

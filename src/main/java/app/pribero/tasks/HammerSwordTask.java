@@ -17,7 +17,7 @@ import net.unethicalite.api.entities.Players;
 
 @TaskDesc(name = "Hammering sword", priority = 100, blocking = true)
 public class HammerSwordTask extends FoundryTask {
-    private static final int idleAnimation = 9455;
+    private static final int hammeringAnimation = 9455;
     private static String[] strings;
 
     @Override
@@ -56,7 +56,7 @@ public class HammerSwordTask extends FoundryTask {
 
     @Override
     protected boolean onIdle() {
-        if (isEqual(Players.getLocal().getAnimation(), HammerSwordTask.idleAnimation)) {
+        if (isEqual(Players.getLocal().getAnimation(), HammerSwordTask.hammeringAnimation)) {
             return true;
         }
         return this.interactTarget();

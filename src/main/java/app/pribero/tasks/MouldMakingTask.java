@@ -31,7 +31,7 @@ public class MouldMakingTask extends FoundryConfigTask {
         if (isTrue(TaskConditions.isMouldSet()))
             return false;
 
-        TileObject nearest = TileObjects.getNearest(44777);
+        TileObject nearest = TileObjects.getNearest(TaskConditions.MOULD_JIG_ID);
         if (isNull(nearest)) {
             Log.info(strings[0]);
             return false;
@@ -75,7 +75,7 @@ public class MouldMakingTask extends FoundryConfigTask {
     }
 
     private boolean isWidgetVisible() {
-        return Widgets.isVisible(Widgets.get(718, 2));
+        return Widgets.isVisible(Widgets.get(FoundryWidgets.PANEL_GROUP_ID, 2));
     }
 
     private static boolean isNull(Object obj) {

@@ -25,7 +25,7 @@ public class PouringTask extends FoundryConfigTask {
             return false;
         }
 
-        TileObject crucible = TileObjects.getNearest(TaskConditions.CRUCIBLE_ID);
+        TileObject crucible = TileObjects.getNearest(CRUCIBLE_ID);
         if (crucible == null) {
             return false;
         }

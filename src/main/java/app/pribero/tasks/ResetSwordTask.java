@@ -24,7 +24,7 @@ import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(
         name = "Resetting Sword",
-        priority = 0x7fffffff-250,
+        priority = Integer.MAX_VALUE - 250,
         register = true,
         blocking = true
 )
@@ -54,7 +54,7 @@ public class ResetSwordTask extends Task {
             return false;
         }
 
-        if (!Equipment.contains(27010))
+        if (!Equipment.contains(FoundryContext.SWORD_ID))
         {
             Log.info(strings[0]);
             foundry.setEnabled(false);

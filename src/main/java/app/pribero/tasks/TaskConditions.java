@@ -8,7 +8,6 @@ import net.unethicalite.api.game.Vars;
  * The state of the round before the sword is worn, read from the game.
  */
 public final class TaskConditions {
-    public static final int CRUCIBLE_ID = 44776;
     public static final int MOULD_JIG_ID = 44777;
     // the mould jig once poured, while the cast cools, and once it has cooled
     public static final int MOULD_JIG_POURED_ID = 44778;

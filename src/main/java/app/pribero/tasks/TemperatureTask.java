@@ -21,7 +21,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
 
 //Controlling the temperature of the forge.
-@TaskDesc(name = "Controlling Temperature", priority = 2147483297, blocking = true)
+@TaskDesc(name = "Controlling Temperature", priority = Integer.MAX_VALUE - 350, blocking = true)
 public class TemperatureTask extends Task
 {
 	private static String[] stringTable;
@@ -34,21 +34,21 @@ public class TemperatureTask extends Task
 	private TileObject target;
 
 	@Inject
-	public TemperatureTask(SquirePribeRo plugin, FoundryContext temperature)
+	public TemperatureTask(SquirePribeRo plugin, FoundryContext context)
 	{
 		this.plugin = plugin;
-		this.temperature = temperature;
+		this.context = context;
 	}
 
 	private static final int FIRE_ID = 832;
 	private static final int GRINDER_ID = 827;
-	private static final int COAL_ID = 44631;
+	private static final int LAVA_POOL_ID = 44631;
 	private static final int HEATING_THRESHOLD = 25;
 	public static final int COOLING_THRESHOLD = 20;
-	private static final int COOLING_ID = 44632;
+	private static final int WATERFALL_ID = 44632;
 	private final SquirePribeRo plugin;
 	private boolean interacting;
-	private final FoundryContext temperature;
+	private final FoundryContext context;
 
 	@Override
 	public boolean run()
@@ -58,12 +58,12 @@ public class TemperatureTask extends Task
 			return false;
 		}
 
-		if (!temperature.isSmithing())
+		if (!context.isSmithing())
 		{
 			return false;
 		}
 
-		if (temperature.getTargetHeat() == -1)
+		if (context.getTargetHeat() == -1)
 		{
 			return false;
 		}
@@ -73,15 +73,15 @@ public class TemperatureTask extends Task
 			target = null;
 		}
 
-		if (target == null && temperature.isHeatInRange())
+		if (target == null && context.isHeatInRange())
 		{
 			return false;
 		}
 
-		int goal = temperature.getTargetHeat();
-		int heat = temperature.getHeat();
+		int goal = context.getTargetHeat();
+		int heat = context.getHeat();
 
-		if (target != null && Math.abs(goal - heat) <= 5 && temperature.isHeatInRange())
+		if (target != null && Math.abs(goal - heat) <= 5 && context.isHeatInRange())
 		{
 			target = null;
 			interacting = false;
@@ -101,20 +101,20 @@ public class TemperatureTask extends Task
 	private boolean interactFromAbove(int temperature, int tempGoal)
 	{
 		int diff = temperature - tempGoal;
-		TileObject cooler = TileObjects.getNearest(COOLING_ID);
+		TileObject waterfall = TileObjects.getNearest(WATERFALL_ID);
 
-		if (cooler == null)
+		if (waterfall == null)
 		{
 			return false;
 		}
 
-		if (interacting == (diff > COOLING_THRESHOLD) && target == cooler)
+		if (interacting == (diff > COOLING_THRESHOLD) && target == waterfall)
 		{
 			return true;
 		}
 
-		cooler.interact(diff > COOLING_THRESHOLD ? stringTable[0] : stringTable[1]);
-		target = cooler;
+		waterfall.interact(diff > COOLING_THRESHOLD ? stringTable[0] : stringTable[1]);
+		target = waterfall;
 		interacting = diff > COOLING_THRESHOLD;
 		return true;
 	}
@@ -123,21 +123,21 @@ public class TemperatureTask extends Task
 	private boolean interactFromBelow(int temperature, int tempGoal)
 	{
 		int diff = tempGoal - temperature;
-		TileObject coal = TileObjects.getNearest(COAL_ID);
+		TileObject lavaPool = TileObjects.getNearest(LAVA_POOL_ID);
 
-		if (coal == null)
+		if (lavaPool == null)
 		{
 			return false;
 		}
 
-		if (interacting == (diff > HEATING_THRESHOLD) && target == coal)
+		if (interacting == (diff > HEATING_THRESHOLD) && target == lavaPool)
 		{
 			return true;
 		}
 
 		interacting = diff > HEATING_THRESHOLD;
-		coal.interact(diff > HEATING_THRESHOLD ? stringTable[2] : stringTable[3]);
-		target = coal;
+		lavaPool.interact(diff > HEATING_THRESHOLD ? stringTable[2] : stringTable[3]);
+		target = lavaPool;
 		return true;
 	}
 

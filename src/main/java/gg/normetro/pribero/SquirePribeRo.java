@@ -46,7 +46,7 @@ public class SquirePribeRo extends SquirePlugin {
 	private SquireGiantsConfig config;
 
 	@Inject
-	private TileObjectOverlay statusOverlay;
+	private TileObjectOverlay tileObjectOverlay;
 
 	@Inject
 	private OverlayManager overlayManager;
@@ -62,13 +62,13 @@ public class SquirePribeRo extends SquirePlugin {
 	@Override
 	protected void onStop() {
 		overlayManager.remove(overlay);
-		overlayManager.remove(statusOverlay);
+		overlayManager.remove(tileObjectOverlay);
 	}
 
 	@Override
 	protected void onStart() {
 		overlayManager.add(overlay);
-		overlayManager.add(statusOverlay);
+		overlayManager.add(tileObjectOverlay);
 		setInventorySetup(new InventorySetup());
 		refreshSetup();
 	}

@@ -15,7 +15,7 @@ import net.runelite.api.coords.WorldPoint;
 
 import org.junit.Test;
 
-/** J1-J9: the plug-in as the start example wires it, before the sword is worn. */
+/** The plug-in as the start example wires it, before the sword is worn. */
 public class PreparationTest {
     private final FoundryExample game = new FoundryExample();
     private final Client client = game.client;
@@ -90,7 +90,7 @@ public class PreparationTest {
 
     @Test
     public void crucibleIsFilledWithThePrimaryBarBeforeTheSecondary() {
-        game.addObject(TaskConditions.CRUCIBLE_ID, 2, 2, null);
+        game.addObject(FoundryConfigTask.CRUCIBLE_ID, 2, 2, null);
         client.inventory.put(2359, 14);
         client.inventory.put(2361, 14);
         assertEquals(List.of("object 44776 null"), game.tick());
@@ -103,7 +103,7 @@ public class PreparationTest {
 
     @Test
     public void fullCrucibleIsPouredIntoTheSetMould() {
-        game.addObject(TaskConditions.CRUCIBLE_ID, 2, 2, null);
+        game.addObject(FoundryConfigTask.CRUCIBLE_ID, 2, 2, null);
         setMould();
         client.varbits.put(FoundryIngredient.MITHRIL_BAR.getCrucibleVarbit(), 14);
         client.varbits.put(FoundryIngredient.ADAMANTITE_BAR.getCrucibleVarbit(), 13);

@@ -20,7 +20,7 @@ import net.runelite.client.ui.overlay.OverlayPanel;
 
 import org.junit.Test;
 
-/** J10-J17: the plug-in as the start example wires it, while the sword is smithed. */
+/** The plug-in as the start example wires it, while the sword is smithed. */
 public class SmithingTest {
     private final FoundryExample game = new FoundryExample();
     private final Client client = game.client;
