@@ -21,7 +21,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
 
 //Controlling the temperature of the forge.
-@TaskDesc(name = "Controlling Temperature", priority = Integer.MAX_VALUE - 350, blocking = true)
+@TaskDesc(name = "Controlling Temperature", priority = 2147483297, blocking = true)
 public class TemperatureTask extends Task
 {
 	private static String[] stringTable;
@@ -34,10 +34,10 @@ public class TemperatureTask extends Task
 	private TileObject target;
 
 	@Inject
-	public TemperatureTask(SquirePribeRo plugin, FoundryContext context)
+	public TemperatureTask(SquirePribeRo plugin, FoundryContext temperature)
 	{
 		this.plugin = plugin;
-		this.context = context;
+		this.temperature = temperature;
 	}
 
 	private static final int FIRE_ID = 832;
@@ -45,10 +45,10 @@ public class TemperatureTask extends Task
 	private static final int LAVA_POOL_ID = 44631;
 	private static final int HEATING_THRESHOLD = 25;
 	public static final int COOLING_THRESHOLD = 20;
-	private static final int WATERFALL_ID = 44632;
+	private static final int COOLING_ID = 44632;
 	private final SquirePribeRo plugin;
 	private boolean interacting;
-	private final FoundryContext context;
+	private final FoundryContext temperature;
 
 	@Override
 	public boolean run()
@@ -58,12 +58,12 @@ public class TemperatureTask extends Task
 			return false;
 		}
 
-		if (!context.isSmithing())
+		if (!temperature.isSmithing())
 		{
 			return false;
 		}
 
-		if (context.getTargetHeat() == -1)
+		if (temperature.getTargetHeat() == -1)
 		{
 			return false;
 		}
@@ -73,15 +73,15 @@ public class TemperatureTask extends Task
 			target = null;
 		}
 
-		if (target == null && context.isHeatInRange())
+		if (target == null && temperature.isHeatInRange())
 		{
 			return false;
 		}
 
-		int goal = context.getTargetHeat();
-		int heat = context.getHeat();
+		int goal = temperature.getTargetHeat();
+		int heat = temperature.getHeat();
 
-		if (target != null && Math.abs(goal - heat) <= 5 && context.isHeatInRange())
+		if (target != null && Math.abs(goal - heat) <= 5 && temperature.isHeatInRange())
 		{
 			target = null;
 			interacting = false;
@@ -101,20 +101,20 @@ public class TemperatureTask extends Task
 	private boolean interactFromAbove(int temperature, int tempGoal)
 	{
 		int diff = temperature - tempGoal;
-		TileObject waterfall = TileObjects.getNearest(WATERFALL_ID);
+		TileObject cooler = TileObjects.getNearest(COOLING_ID);
 
-		if (waterfall == null)
+		if (cooler == null)
 		{
 			return false;
 		}
 
-		if (interacting == (diff > COOLING_THRESHOLD) && target == waterfall)
+		if (interacting == (diff > COOLING_THRESHOLD) && target == cooler)
 		{
 			return true;
 		}
 
-		waterfall.interact(diff > COOLING_THRESHOLD ? stringTable[0] : stringTable[1]);
-		target = waterfall;
+		cooler.interact(diff > COOLING_THRESHOLD ? stringTable[0] : stringTable[1]);
+		target = cooler;
 		interacting = diff > COOLING_THRESHOLD;
 		return true;
 	}
