@@ -20,29 +20,21 @@ public class BankForBarsTask extends FoundryConfigTask {
 
     @Override
     public boolean onIdle() {
-        if (isZero(TaskConditions.isMouldSet() ? 1 : 0)) return false;
-        if (isZero(TaskConditions.needsBars() ? 1 : 0)) return false;
-        if (isZero(Bank.isOpen() ? 1 : 0)) return false;
+        if (!TaskConditions.isMouldSet()) return false;
+        if (!TaskConditions.needsBars()) return false;
+        if (!Bank.isOpen()) return false;
 
-        if (isTrue(BankItems.loadout().matchesInventory())) {
+        if (BankItems.loadout().matchesInventory()) {
             Bank.close();
             return true;
         }
 
-        if (isTrue(Bank.isOpen())) {
+        if (Bank.isOpen()) {
             BankItems.loadout().withdraw();
             sleep(2);
             return true;
         }
 
         return false;
-    }
-
-    private static boolean isTrue(boolean c) {
-        return c;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 }

@@ -24,26 +24,18 @@ public class CommissionTask extends FoundryConfigTask {
 
     @Override
     public boolean onIdle() {
-        if (isTrue(TaskConditions.hasCommission())) return false;
+        if (TaskConditions.hasCommission()) return false;
 
-        if (isTrue(Dialog.hasOption(strings[0]))) {
+        if (Dialog.hasOption(strings[0])) {
             Dialog.chooseOption(strings[1]);
             return true;
         }
 
         NPC npc = TaskConditions.getCommissionNpc();
-        if (isNull(npc)) return false;
+        if (npc == null) return false;
 
         npc.interact(strings[2]);
         return true;
-    }
-
-    private static boolean isTrue(boolean c) {
-        return c;
-    }
-
-    private static boolean isNull(Object obj) {
-        return obj == null;
     }
 
     // Base64 decodes the payload and XORs it with the repeating key

@@ -40,25 +40,25 @@ public class FillCrucibleTask extends FoundryConfigTask {
 
     @Override
     public boolean onIdle() {
-        if (isTrue(TaskConditions.isCrucibleFull())) return false;
-        if (isTrue(widgets.isOpen())) return false;
-        if (isTrue(Bank.isOpen())) return false;
+        if (TaskConditions.isCrucibleFull()) return false;
+        if (widgets.isOpen()) return false;
+        if (Bank.isOpen()) return false;
 
         TileObject nearest = TileObjects.getNearest(CRUCIBLE_ID);
-        if (isNull(nearest)) return false;
+        if (nearest == null) return false;
 
-        if (isZero(Inventory.contains(BarSettings.primaryBar().getItemId()) ? 1 : 0)
-                && isZero(Inventory.contains(BarSettings.secondaryBar().getItemId()) ? 1 : 0)) {
+        if (!Inventory.contains(BarSettings.primaryBar().getItemId())
+                && !Inventory.contains(BarSettings.secondaryBar().getItemId())) {
             return false;
         }
 
-        if (isTrue(Production.isOpen())) {
-            if (isTrue(Inventory.contains(BarSettings.primaryBar().getItemId()))) {
+        if (Production.isOpen()) {
+            if (Inventory.contains(BarSettings.primaryBar().getItemId())) {
                 Production.chooseOption(BarSettings.primaryBar().getOption());
                 sleep(4);
                 return true;
             }
-            if (isTrue(Inventory.contains(BarSettings.secondaryBar().getItemId()))) {
+            if (Inventory.contains(BarSettings.secondaryBar().getItemId())) {
                 Production.chooseOption(BarSettings.secondaryBar().getOption());
                 sleep(4);
                 return true;
@@ -67,18 +67,6 @@ public class FillCrucibleTask extends FoundryConfigTask {
 
         nearest.interact(strings[0]);
         return true;
-    }
-
-    private static boolean isTrue(boolean c) {
-        return c;
-    }
-
-    private static boolean isNull(Object obj) {
-        return obj == null;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static String decryptBlowfish(String encrypted, String keyText) {

@@ -14,10 +14,6 @@ public abstract class FoundryConfigTask extends Task {
     protected final SquireGiantsConfig config;
     protected static final int CRUCIBLE_ID = 44776;
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     @Inject
     public FoundryConfigTask(final FoundryContext context, final SquirePribeRo foundry, final SquireGiantsConfig config) {
         this.context = context;
@@ -29,10 +25,10 @@ public abstract class FoundryConfigTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.context.hasSword() ? 1 : 0)) {
+        if (this.context.hasSword()) {
             return false;
         }
-        if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+        if (Players.getLocal().isMoving()) {
             return false;
         }
         return this.onIdle();

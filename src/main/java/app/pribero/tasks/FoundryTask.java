@@ -14,35 +14,27 @@ public abstract class FoundryTask extends Task {
 
     protected abstract boolean onIdle();
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     @Override
     public boolean run() {
-        if (notSame(this.context.getRequiredTool(), this.tool)) {
+        if (this.context.getRequiredTool() != this.tool) {
             return false;
         }
-        if (isEqual(this.context.getCurrentStage(), -1)) {
+        if (this.context.getCurrentStage() == -1) {
             return false;
         }
-        if (isZero(this.context.hasSword() ? 1 : 0)) {
+        if (!this.context.hasSword()) {
             return false;
         }
-        if (isZero(this.context.isReady() ? 1 : 0)) {
+        if (!this.context.isReady()) {
             return false;
         }
-        if (isNonZero(this.context.shouldInteract(this.client) ? 1 : 0)) {
+        if (this.context.shouldInteract(this.client)) {
             return this.interactTarget();
         }
-        if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+        if (Players.getLocal().isMoving()) {
             return false;
         }
         return this.onIdle();
-    }
-
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
     }
 
     @Inject
@@ -50,14 +42,6 @@ public abstract class FoundryTask extends Task {
         this.context = context;
         this.client = context.getClient();
         this.tool = tool;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean notSame(final java.lang.Object o, final java.lang.Object o2) {
-        return o != o2;
     }
 
     protected abstract boolean interactTarget();

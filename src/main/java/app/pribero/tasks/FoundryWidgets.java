@@ -23,27 +23,19 @@ public class FoundryWidgets {
     private final Client client;
     private final ClientThread clientThread;
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     public boolean isOpen() {
         final Widget widget = Widgets.get(PANEL_GROUP_ID, 2);
-        return isNonNull(widget) && isNonZero(widget.isVisible() ? 1 : 0);
-    }
-
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
+        return widget != null && widget.isVisible();
     }
 
     private Map<FoundryIngredient, Widget> mapIngredientWidgets(final Widget[] widgets) {
         final LinkedHashMap<FoundryIngredient, Widget> linkedHashMap = new LinkedHashMap<FoundryIngredient, Widget>();
         // entries start at child 2 and repeat every 17 children; greyed-out entries are skipped
         int i = 2;
-        while (isLessThan(i, widgets.length)) {
+        while (i < widgets.length) {
             final Widget widget = widgets[i];
             final FoundryIngredient ingredient = FoundryIngredient.fromText(widget.getText());
-            if (isNonNull(ingredient) && notEqual(widget.getTextColor(), TEXT_COLOR_TAKEN)) {
+            if (ingredient != null && widget.getTextColor() != TEXT_COLOR_TAKEN) {
                 linkedHashMap.put(ingredient, widget);
             }
             i += 17;
@@ -51,17 +43,9 @@ public class FoundryWidgets {
         return linkedHashMap;
     }
 
-    private static boolean notEqual(int n, int n2) {
-        return n != n2;
-    }
-
     @Inject
     public FoundryWidgets(final Client client, final ClientThread clientThread) {
         this.client = client;
         this.clientThread = clientThread;
-    }
-
-    private static boolean isNonNull(final java.lang.Object o) {
-        return o != null;
     }
 }

@@ -23,7 +23,7 @@ public class HammerSwordTask extends FoundryTask {
     @Override
     protected boolean interactTarget() {
         final TileObject target = this.context.getTargetObject();
-        if (isNull(target)) {
+        if (target == null) {
             Log.info(HammerSwordTask.strings[0]);
             return false;
         }
@@ -56,18 +56,10 @@ public class HammerSwordTask extends FoundryTask {
 
     @Override
     protected boolean onIdle() {
-        if (isEqual(Players.getLocal().getAnimation(), HammerSwordTask.hammeringAnimation)) {
+        if (Players.getLocal().getAnimation() == HammerSwordTask.hammeringAnimation) {
             return true;
         }
         return this.interactTarget();
-    }
-
-    private static boolean isNull(final Object o) {
-        return o == null;
-    }
-
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
     }
 
     static {

@@ -28,43 +28,43 @@ public class MouldMakingTask extends FoundryConfigTask {
 
     @Override
     public boolean onIdle() {
-        if (isTrue(TaskConditions.isMouldSet()))
+        if (TaskConditions.isMouldSet())
             return false;
 
         TileObject nearest = TileObjects.getNearest(TaskConditions.MOULD_JIG_ID);
-        if (isNull(nearest)) {
+        if (nearest == null) {
             Log.info(strings[0]);
             return false;
         }
 
-        if (isZero(isWidgetVisible() ? 1 : 0)) {
+        if (!isWidgetVisible()) {
             Log.info(strings[1]);
             nearest.interact(strings[2]);
             return true;
         }
 
         // a part is still unset while its varbit is 0
-        if (isZero(Vars.getBit(MouldPart.FORTE.getVarbit()))) {
+        if (Vars.getBit(MouldPart.FORTE.getVarbit()) == 0) {
             Log.info(strings[3]);
-            if (isZero(MouldPart.FORTE.isTabOpen() ? 1 : 0))
+            if (!MouldPart.FORTE.isTabOpen())
                 MouldPart.FORTE.openTab();
             else
                 MouldPart.FORTE.select();
             return true;
         }
 
-        if (isZero(Vars.getBit(MouldPart.BLADE.getVarbit()))) {
+        if (Vars.getBit(MouldPart.BLADE.getVarbit()) == 0) {
             Log.info(strings[4]);
-            if (isZero(MouldPart.BLADE.isTabOpen() ? 1 : 0))
+            if (!MouldPart.BLADE.isTabOpen())
                 MouldPart.BLADE.openTab();
             else
                 MouldPart.BLADE.select();
             return true;
         }
 
-        if (isZero(Vars.getBit(MouldPart.TIP.getVarbit()))) {
+        if (Vars.getBit(MouldPart.TIP.getVarbit()) == 0) {
             Log.info(strings[5]);
-            if (isZero(MouldPart.TIP.isTabOpen() ? 1 : 0))
+            if (!MouldPart.TIP.isTabOpen())
                 MouldPart.TIP.openTab();
             else
                 MouldPart.TIP.select();
@@ -76,10 +76,6 @@ public class MouldMakingTask extends FoundryConfigTask {
 
     private boolean isWidgetVisible() {
         return Widgets.isVisible(Widgets.get(FoundryWidgets.PANEL_GROUP_ID, 2));
-    }
-
-    private static boolean isNull(Object obj) {
-        return obj == null;
     }
 
     private static String[] strings;
@@ -96,14 +92,6 @@ public class MouldMakingTask extends FoundryConfigTask {
 
     static {
         initStrings();
-    }
-
-    private static boolean isTrue(boolean c) {
-        return c;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static String decryptDes(String desEncryptedStr, String name) {

@@ -21,18 +21,6 @@ public class SwordHandInTask extends Task {
     private final FoundryContext context;
     private static String[] strings;
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonNull(final Object o) {
-        return o != null;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     static {
         initStrings();
     }
@@ -58,20 +46,20 @@ public class SwordHandInTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.context.hasSword() ? 1 : 0)) {
+        if (!this.context.hasSword()) {
             return false;
         }
-        if (isNonNull(this.context.getRequiredTool())) {
+        if (this.context.getRequiredTool() != null) {
             return false;
         }
-        if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+        if (Players.getLocal().isAnimating()) {
             return false;
         }
-        if (isNonZero(Dialog.getText().contains(SwordHandInTask.strings[0]) ? 1 : 0)) {
+        if (Dialog.getText().contains(SwordHandInTask.strings[0])) {
             Dialog.invokeDialog(new DialogOption[] { DialogOption.NPC_CONTINUE, DialogOption.PLAIN_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE });
             return true;
         }
-        if (isNonNull(Players.getLocal().getInteracting())) {
+        if (Players.getLocal().getInteracting() != null) {
             return false;
         }
         this.context.interact(SwordHandInTask.strings[1]);

@@ -18,29 +18,17 @@ public class TileObjectOverlay extends Overlay {
     private final SquirePribeRo foundry;
     private static final int FILL_ALPHA = 20;
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
-    private static boolean isNull(final java.lang.Object o) {
-        return o == null;
-    }
-
-    private static boolean isNonNull(final java.lang.Object o) {
-        return o != null;
-    }
-
     @Override
     public Dimension render(final Graphics2D graphics2D) {
-        if (isNonZero(this.foundry.isPaintDisabled() ? 1 : 0)) {
+        if (this.foundry.isPaintDisabled()) {
             return null;
         }
         final TileObject object = this.context.getHighlightObject();
-        if (isNull(object)) {
+        if (object == null) {
             return null;
         }
         Color o;
-        if (isNonZero(this.context.isReady() ? 1 : 0)) {
+        if (this.context.isReady()) {
             o = ColorScheme.PROGRESS_COMPLETE_COLOR;
         }
         else {
@@ -48,7 +36,7 @@ public class TileObjectOverlay extends Overlay {
         }
         final Color color = o;
         final Shape clickbox = object.getClickbox();
-        if (isNonNull(clickbox)) {
+        if (clickbox != null) {
             graphics2D.setColor(color);
             graphics2D.draw(clickbox);
             graphics2D.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), TileObjectOverlay.FILL_ALPHA));

@@ -89,10 +89,6 @@ public class SquirePribeRo extends SquirePlugin {
 		refreshSetup();
 	}
 
-	private static boolean isNull(Object o1) {
-		return o1 == null;
-	}
-
 	public void setInventorySetup(InventorySetup inventorySetup) {
 		this.inventorySetup = inventorySetup;
 	}
@@ -125,7 +121,7 @@ public class SquirePribeRo extends SquirePlugin {
 
 	// Rebuilds the required bars from the configured primary and secondary bar amounts
 	private void refreshSetup() {
-		if (isNull(getInventorySetup())) setInventorySetup(new InventorySetup());
+		if (getInventorySetup() == null) setInventorySetup(new InventorySetup());
 		getInventorySetup().add(config.primaryBar().getItemId(), config.primaryBarAmount());
 		getInventorySetup().add(config.secondaryBar().getItemId(), config.secondaryBarAmount());
 	}

@@ -59,7 +59,7 @@ public class GiantsOverlay extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringConstants[2])
-			.right(String.valueOf(isNull(state.getStage()) ? stringConstants[3] : state.getStage()))
+			.right(String.valueOf(state.getStage() == null ? stringConstants[3] : state.getStage()))
 			.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -67,7 +67,7 @@ public class GiantsOverlay extends OverlayPanel
 			.right(String.valueOf(plugin.getManager().getCurrentTask()))
 			.build());
 
-		if (isNotEqual(state.getProgress(), -1))
+		if (state.getProgress() != -1)
 		{
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringConstants[5])
@@ -76,7 +76,7 @@ public class GiantsOverlay extends OverlayPanel
 
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringConstants[6])
-				.right(isNonZero(state.isActive() ? 1 : 0) ? stringConstants[7] : stringConstants[8])
+				.right(state.isActive() ? stringConstants[7] : stringConstants[8])
 				.build());
 
 			panelComponent.getChildren().add(LineComponent.builder()
@@ -96,21 +96,6 @@ public class GiantsOverlay extends OverlayPanel
 		panelComponent.setPreferredSize(new Dimension(258 + 20, 0));
 
 		return super.render(graphics);
-	}
-
-	private static boolean isNull(Object o1)
-	{
-		return o1 == null;
-	}
-
-	private static boolean isNonZero(int n)
-	{
-		return n != 0;
-	}
-
-	private static boolean isNotEqual(int n1, int n2)
-	{
-		return n1 != n2;
 	}
 
 	static {
